@@ -43,7 +43,7 @@ public class JalbeFenMod implements ClientModInitializer {
 
             if (cfg.enableComboTracker)     ComboTracker.tick();
             if (cfg.enableKillCounter)      KillCounter.tick();
-            if (cfg.enableAutoSprint)       AutoSprint.tick(client.field_1724);
+            AutoSprint.tick(client.field_1724);
             if (cfg.enableReachDisplay)     ReachDisplay.tick();
             if (cfg.enableImmunityTimer)    DamageImmunityTimer.tick();
             if (cfg.enableJumpResetTracker) JumpResetTracker.tick();

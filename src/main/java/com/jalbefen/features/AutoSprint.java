@@ -22,9 +22,8 @@ public class AutoSprint {
 
     public static void tick(class_1657 player) {
         JalbeFenConfig cfg = JalbeFenConfig.get();
-        if (!cfg.enableAutoSprint) return;
-
         if (badgeTimer > 0) badgeTimer--;
+        if (!cfg.enableAutoSprint) return;
 
         if (suppressedForAttack) {
             suppressedForAttack = false;

@@ -37,7 +37,7 @@ public class JalbeFenHud {
         if (cfg.enableCooldownOverlay) AttackCooldownOverlay.render(graphics, tickDelta);
         if (cfg.enableComboTracker)    ComboTracker.render(graphics, tickDelta);
         if (cfg.enableKillCounter)     KillCounter.render(graphics, tickDelta);
-        if (cfg.enableAutoSprint)      AutoSprint.render(graphics, tickDelta);
+        AutoSprint.render(graphics, tickDelta);
         if (cfg.enableReachDisplay)    ReachDisplay.render(graphics, tickDelta);
         if (cfg.enableImmunityTimer)   DamageImmunityTimer.render(graphics, tickDelta);
         if (cfg.enableJumpResetTracker) JumpResetTracker.render(graphics, tickDelta);
