@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ActionResult (class_1269).
+package net.minecraft;
+
+public interface class_1269 {
+    /** PASS */
+    class_9859 field_5811 = new class_9859();
+
+    /** ActionResult.Pass */
+    final class class_9859 implements class_1269 {}
+}
