@@ -1,6 +1,7 @@
 package com.jalbefen;
 
 import com.jalbefen.config.JalbeFenConfig;
+import com.jalbefen.event.CombatEvents;
 import com.jalbefen.features.AttackCooldownOverlay;
 import com.jalbefen.features.AutoSprint;
 import com.jalbefen.features.ComboTracker;
@@ -33,6 +34,7 @@ public class JalbeFenMod implements ClientModInitializer {
         JalbeFenHud.register();
         KeybindManager.register();
         DamageImmunityTimer.register();
+        CombatEvents.register();
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;
