@@ -62,7 +62,6 @@ public class class_310 {
 
     /** Aims the crosshair at the named player, or at nothing for null. */
     public void look(String name) {
-        me();
         field_1765 = name == null ? null : new class_3966(find(name));
     }
 
@@ -81,8 +80,7 @@ public class class_310 {
 
     /** Sets a player's health as the server reports it; "me" is the local player. */
     public void health(String name, float amount) {
-        me();
-        find(name.equals("me") ? field_1724.method_5477().getString() : name).health = amount;
+        (name.equals("me") ? me() : find(name)).health = amount;
     }
 
     public void tick(int times) {
@@ -98,6 +96,7 @@ public class class_310 {
     }
 
     private class_1657 find(String name) {
+        me();
         return field_1687.players.stream()
                 .filter(p -> p.method_5477().getString().equals(name))
                 .findFirst()
