@@ -51,5 +51,23 @@ class ConfigScreenTest {
         Play.client.key(344);
         Play.client.key(256);
         assertNull(Play.client.field_1755);
+
+        Play.client.key(344);
+        Play.client.click(790, 260); // the Analysis tab
+        for (String speed : new String[]{"3.6 spd", "4.0 spd", "3.6 spd"}) {
+            Play.client.click(600, 330); // "Sword speed"
+            assertTrue(Play.texts().contains("793 328 #FF00CCEE " + speed), speed);
+            assertTrue(Files.readString(Play.CONFIG).contains(speed.equals("3.6 spd")
+                    ? "\"jumpWindowEnd\": 14,\n  \"jumpPerfectStart\": 7,\n  \"jumpPerfectEnd\": 9"
+                    : "\"jumpWindowEnd\": 13,\n  \"jumpPerfectStart\": 6,\n  \"jumpPerfectEnd\": 8"), speed);
+        }
+        Files.writeString(Play.CONFIG, "{\"jumpPerfectStart\": 5, \"jumpPerfectEnd\": 8}");
+        JalbeFenConfig.load();
+        Play.client.key(256);
+        Play.client.key(344);
+        Play.client.click(790, 260);
+        assertTrue(Play.shows("Custom"));
+        Play.client.click(600, 330);
+        assertTrue(Play.shows("4.0 spd"));
     }
 }

@@ -245,11 +245,11 @@ public class JalbeFenScreen extends class_437 {
         analysis.add(new CycleEntry("  Sword speed",
                 "Pre-set timing windows by sword speed", 1,
                 new String[]{"4.0 spd","3.6 spd","Custom"},
-                new String[]{"SPEED4","SPEED3_6","CUSTOM"},
+                new String[]{"SPEED4","SPEED3_6"},
                 () -> {
                     if (c.jumpPerfectStart == 6 && c.jumpPerfectEnd == 8) return "SPEED4";
                     if (c.jumpPerfectStart == 7 && c.jumpPerfectEnd == 9)  return "SPEED3_6";
-                    return "CUSTOM";
+                    return "Custom";
                 },
                 v -> {
                     if ("SPEED4".equals(v))    { c.jumpWindowStart=4; c.jumpWindowEnd=13; c.jumpPerfectStart=6; c.jumpPerfectEnd=8; }
