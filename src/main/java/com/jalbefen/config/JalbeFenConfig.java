@@ -2,6 +2,7 @@ package com.jalbefen.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -154,8 +155,10 @@ public class JalbeFenConfig {
                     LOGGER.info("[JalbeFen] Config loaded from {}", CONFIG_PATH);
                     return;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LOGGER.error("[JalbeFen] Failed to read config; using defaults.", e);
+                INSTANCE = new JalbeFenConfig();
+                return;
             }
         }
         INSTANCE = new JalbeFenConfig();
