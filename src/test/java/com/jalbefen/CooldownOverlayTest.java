@@ -44,6 +44,9 @@ class CooldownOverlayTest {
 
         JalbeFenConfig.get().cooldownBarStyle = "TEXT";
         assertTrue(threeTicksAfterAnAttack().contains("text 589 368 #FFFF6600 26%"));
+        Play.client.method_22683().scaledWidth = 960;
+        Play.client.method_22683().scaledHeight = 540;
+        assertTrue(threeTicksAfterAnAttack().contains("text 429 278 #FFFF6600 26%"), "kept under the crosshair");
 
         Play.client.hold(false);
         assertFalse(threeTicksAfterAnAttack().stream().anyMatch(l -> l.contains("26%")), "drawn with an empty hand");

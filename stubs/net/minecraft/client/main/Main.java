@@ -57,6 +57,10 @@ public class Main {
             case "drag" -> client.drag(number(w[1]), number(w[2]));
             case "release" -> client.release(number(w[1]), number(w[2]));
             case "scroll" -> client.scroll(number(w[1]));
+            case "window" -> {
+                client.method_22683().scaledWidth = Integer.parseInt(w[1]);
+                client.method_22683().scaledHeight = Integer.parseInt(w[2]);
+            }
             case "tick" -> client.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
             case "frame" -> client.frame().forEach(System.out::println);
             default -> throw new IllegalArgumentException("unknown command");

@@ -57,8 +57,8 @@ public class AttackCooldownOverlay {
         }
         prevReady = nowReady;
 
-        int x = 589;
-        int y = 368;
+        int x = mc.method_22683().method_4486() / 2 - 51;
+        int y = mc.method_22683().method_4502() / 2 + 8;
 
         switch (cfg.cooldownBarStyle) {
             case "ARC"  -> renderArc(graphics, mc, cfg, x, y, display);
