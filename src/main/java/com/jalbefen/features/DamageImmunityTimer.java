@@ -68,9 +68,9 @@ public class DamageImmunityTimer {
     }
 
     private static String resolveTargetName(UUID id) {
-        net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
+        class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return "???";
-        for (net.minecraft.class_1657 p : mc.field_1687.method_18456()) {
+        for (class_1657 p : mc.field_1687.method_18456()) {
             if (p.method_5667().equals(id)) return p.method_5477().getString();
         }
         return "???";
