@@ -190,7 +190,6 @@ public class HudEditScreen extends class_437 {
 	public boolean method_25402(class_11909 event, boolean doubleClick) {
 		if (event.method_74245() != 0) return super.method_25402(event, doubleClick);
 		int imx = (int) event.comp_4798(), imy = (int) event.comp_4799();
-		int barH = 34;
 
 		// SAVE button
 		int savW = 116, savH = 24;
