@@ -348,10 +348,10 @@ public class JalbeFenScreen extends class_437 {
     private static final String[] TAB_LABELS = { "⚔  Combat", "👁  Visual", "◉  Analysis" };
 
     private void renderTabs(class_332 g, int mx, int my) {
-        int tabW   = W / 3;
+        int tabW   = W / TAB_LABELS.length;
         int tabY   = py + HEADER_H;
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TAB_LABELS.length; i++) {
             int tx = px + i * tabW;
             boolean active = i == activeTab;
             boolean hover  = !active && mx >= tx && mx < tx + tabW &&
@@ -551,11 +551,11 @@ public class JalbeFenScreen extends class_437 {
         int imy = (int) event.comp_4799();
 
         // Tabs
-        int tabW = W / 3;
+        int tabW = W / TAB_LABELS.length;
         int tabY = py + HEADER_H;
         if (imy >= tabY && imy < tabY + TAB_BAR_H) {
             int t = (imx - px) / tabW;
-            if (t >= 0 && t < 3) {
+            if (t >= 0 && t < TAB_LABELS.length) {
                 activeTab = t; scrollY = 0; recalcMaxScroll(); return true;
             }
         }
