@@ -54,7 +54,7 @@ public class JalbeFenConfig {
     public int jumpResetTrackerX = 20,        jumpResetTrackerY = 220;
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 1 – Attack Cooldown Overlay
+    //  Attack Cooldown Overlay
     // ═══════════════════════════════════════════════════════════════════════════
     /** Layout style: BAR | ARC | TEXT */
     public String cooldownBarStyle      = "BAR";
@@ -70,7 +70,7 @@ public class JalbeFenConfig {
     public String cooldownReadyColour   = "#FF00FF88";
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 2 – Combo / Hits Tracker
+    //  Combo / Hits Tracker
     // ═══════════════════════════════════════════════════════════════════════════
     public int    comboTimeoutTicks    = 60;   // 3 seconds
     public boolean comboResetOnMiss    = true;
@@ -86,7 +86,7 @@ public class JalbeFenConfig {
     public String comboColourHigh      = "#FFFF3333";
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 3 – Session Kill Counter
+    //  Session Kill Counter
     // ═══════════════════════════════════════════════════════════════════════════
     public String killDisplayStyle      = "FULL";
     public boolean killFlashOnKill      = true;
@@ -95,14 +95,14 @@ public class JalbeFenConfig {
     public String killTextColour        = "#FFFFFFFF";
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 4 – Smart Toggle Auto-Sprint
+    //  Smart Toggle Auto-Sprint
     // ═══════════════════════════════════════════════════════════════════════════
     public boolean autoSprintCancelOnLowCooldown = false;
     public boolean autoSprintAlwaysShow          = false;
     public boolean autoSprintOnlyWithSword       = false;
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 5 – Hit-Distance Reach Display
+    //  Hit-Distance Reach Display
     // ═══════════════════════════════════════════════════════════════════════════
     public boolean reachOnlySword    = false;
     public boolean reachShowBar      = true;
@@ -114,17 +114,17 @@ public class JalbeFenConfig {
     public String  reachColourOut    = "#FFFF4444";
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 6 – Damage Immunity Indicator
+    //  Damage Immunity Indicator
     // ═══════════════════════════════════════════════════════════════════════════
     public boolean immunityShowWorldBars  = true;
-    /** Width of world-anchored immunity bars, in pixels */
+    /** Width of the HUD immunity bars, in pixels */
     public int     immunityBarWidth       = 60;
     public int     immunityBarThickness   = 4;
     public int     immunityMaxTargets     = 5;
     public boolean immunityShowTargetName = false;
 
     // ═══════════════════════════════════════════════════════════════════════════
-    //  Feature 7 – Knockback Reset Tracker
+    //  Jump Reset Tracker
     // ═══════════════════════════════════════════════════════════════════════════
     public int     jumpWindowStart     = 4;
     public int     jumpWindowEnd       = 13;
